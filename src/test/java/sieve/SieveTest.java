@@ -1,0 +1,102 @@
+package sieve;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Container;
+import java.awt.Frame;
+import java.awt.GridLayout;
+import java.awt.Window;
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JFrame;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+class SieveTest {
+
+   // Starts main as a user does, answers the size dialog with the given text and
+   // returns the grid window that main opens.
+   private static JFrame run( String size ) throws Exception {
+      Thread main = new Thread( () -> Sieve.main( new String[0] ) );
+      main.start();
+      JOptionPane pane = null;
+      while ( pane == null ) {
+         Thread.sleep( 50 );
+         for ( Window w : Window.getWindows() )
+            if ( w instanceof JDialog && w.isShowing() )
+               pane = (JOptionPane) ((JDialog) w).getContentPane().getComponent( 0 );
+      }
+      JOptionPane dialog = pane;
+      SwingUtilities.invokeAndWait( () -> {
+         dialog.setInputValue( size );
+         dialog.setValue( JOptionPane.OK_OPTION );
+      } );
+      main.join( 10000 );
+      for ( Frame f : Frame.getFrames() )
+         if ( f.isShowing() && "Eratosthenes' Sieve".equals( f.getTitle() ) )
+            return (JFrame) f;
+      throw new AssertionError( "no grid window" );
+   }
+
+   private static String text( Container grid, int cell ) {
+      return ((JButton) grid.getComponent( cell )).getText();
+   }
+
+   // Disposed, not closed: EXIT_ON_CLOSE would end the test JVM.
+   @AfterEach
+   void disposeWindows() {
+      for ( Window w : Window.getWindows() )
+         w.dispose();
+   }
+
+   @Test
+   void sizeGivesGridNumberedInRowOrderFrom2() throws Exception {
+      Container grid = run( "4 x 6" ).getContentPane();
+      GridLayout layout = (GridLayout) grid.getLayout();
+      assertEquals( 4, layout.getRows() );
+      assertEquals( 6, layout.getColumns() );
+      assertEquals( 24, grid.getComponentCount() );
+      assertEquals( "2", text( grid, 0 ) );
+      // Row 1, column 3 shows 2 + 6 + 3.
+      assertEquals( "11", text( grid, 6 + 3 ) );
+      assertEquals( "25", text( grid, 23 ) );
+   }
+
+   @Test
+   void clickStrikesOutNumberAndSecondClickRestoresIt() throws Exception {
+      JButton cell = (JButton) run( "4 x 6" ).getContentPane().getComponent( 5 );
+      SwingUtilities.invokeAndWait( cell::doClick );
+      assertEquals( "", cell.getText() );
+      SwingUtilities.invokeAndWait( cell::doClick );
+      assertEquals( "7", cell.getText() );
+   }
+
+   @Test
+   void unparsedSizePrintsErrorAndStillBuildsGrid() throws Exception {
+      PrintStream out = System.out;
+      ByteArrayOutputStream printed = new ByteArrayOutputStream();
+      System.setOut( new PrintStream( printed, true ) );
+      try {
+         JFrame empty = run( "" );
+         empty.dispose();
+         assertEquals( "size: input format error", printed.toString().trim() );
+         assertTrue( empty.getContentPane().getComponentCount() > 0 );
+
+         printed.reset();
+         Container grid = run( "3 x many" ).getContentPane();
+         GridLayout layout = (GridLayout) grid.getLayout();
+         assertEquals( "size: input format error", printed.toString().trim() );
+         assertEquals( 3, layout.getRows() );
+         assertEquals( 3 * layout.getColumns(), grid.getComponentCount() );
+      } finally {
+         System.setOut( out );
+      }
+   }
+}
