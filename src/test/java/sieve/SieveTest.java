@@ -84,11 +84,9 @@ class SieveTest {
       ByteArrayOutputStream printed = new ByteArrayOutputStream();
       System.setOut( new PrintStream( printed, true ) );
       try {
-         JFrame empty = run( "" );
-         empty.dispose();
+         assertTrue( run( "" ).getContentPane().getComponentCount() > 0 );
          assertEquals( "size: input format error", printed.toString().trim() );
-         assertTrue( empty.getContentPane().getComponentCount() > 0 );
-
+         disposeWindows();
          printed.reset();
          Container grid = run( "3 x many" ).getContentPane();
          GridLayout layout = (GridLayout) grid.getLayout();
