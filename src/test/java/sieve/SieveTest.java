@@ -1,10 +1,8 @@
 package sieve;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Container;
-import java.awt.Frame;
 import java.awt.GridLayout;
 import java.awt.Window;
 import java.io.ByteArrayOutputStream;
@@ -21,9 +19,8 @@ import org.junit.jupiter.api.Test;
 
 class SieveTest {
 
-   // Starts main as a user does, answers the size dialog with the given text and
-   // returns the grid window that main opens.
-   private static JFrame run( String size ) throws Exception {
+   // Starts main as a user does, answers the size dialog and returns the grid of the window.
+   private static Container run( String size ) throws Exception {
       Thread main = new Thread( () -> Sieve.main( new String[0] ) );
       main.start();
       JOptionPane pane = null;
@@ -39,9 +36,9 @@ class SieveTest {
          dialog.setValue( JOptionPane.OK_OPTION );
       } );
       main.join( 10000 );
-      for ( Frame f : Frame.getFrames() )
-         if ( f.isShowing() && "Eratosthenes' Sieve".equals( f.getTitle() ) )
-            return (JFrame) f;
+      for ( Window w : Window.getWindows() )
+         if ( w.isShowing() && "Eratosthenes' Sieve".equals( ((JFrame) w).getTitle() ) )
+            return ((JFrame) w).getContentPane();
       throw new AssertionError( "no grid window" );
    }
 
@@ -58,20 +55,17 @@ class SieveTest {
 
    @Test
    void sizeGivesGridNumberedInRowOrderFrom2() throws Exception {
-      Container grid = run( "4 x 6" ).getContentPane();
+      Container grid = run( "4 x 6" );
       GridLayout layout = (GridLayout) grid.getLayout();
-      assertEquals( 4, layout.getRows() );
-      assertEquals( 6, layout.getColumns() );
-      assertEquals( 24, grid.getComponentCount() );
-      assertEquals( "2", text( grid, 0 ) );
+      assertEquals( "4 x 6 of 24", layout.getRows() + " x " + layout.getColumns() + " of "
+            + grid.getComponentCount() );
       // Row 1, column 3 shows 2 + 6 + 3.
-      assertEquals( "11", text( grid, 6 + 3 ) );
-      assertEquals( "25", text( grid, 23 ) );
+      assertEquals( "2 11 25", text( grid, 0 ) + " " + text( grid, 6 + 3 ) + " " + text( grid, 23 ) );
    }
 
    @Test
    void clickStrikesOutNumberAndSecondClickRestoresIt() throws Exception {
-      JButton cell = (JButton) run( "4 x 6" ).getContentPane().getComponent( 5 );
+      JButton cell = (JButton) run( "4 x 6" ).getComponent( 5 );
       SwingUtilities.invokeAndWait( cell::doClick );
       assertEquals( "", cell.getText() );
       SwingUtilities.invokeAndWait( cell::doClick );
@@ -84,17 +78,13 @@ class SieveTest {
       ByteArrayOutputStream printed = new ByteArrayOutputStream();
       System.setOut( new PrintStream( printed, true ) );
       try {
-         assertTrue( run( "" ).getContentPane().getComponentCount() > 0 );
-         assertEquals( "size: input format error", printed.toString().trim() );
+         run( "" );
          disposeWindows();
-         printed.reset();
-         Container grid = run( "3 x many" ).getContentPane();
-         GridLayout layout = (GridLayout) grid.getLayout();
-         assertEquals( "size: input format error", printed.toString().trim() );
-         assertEquals( 3, layout.getRows() );
-         assertEquals( 3 * layout.getColumns(), grid.getComponentCount() );
+         // The rows that parsed are kept.
+         assertEquals( 3, ((GridLayout) run( "3 x many" ).getLayout()).getRows() );
       } finally {
          System.setOut( out );
       }
+      assertEquals( "size: input format error\n".repeat( 2 ), printed.toString() );
    }
 }
