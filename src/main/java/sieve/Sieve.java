@@ -76,7 +76,7 @@ public class Sieve extends JPanel {
          COLS = Integer.parseInt( str.nextToken() );
       } catch ( Exception e) {
          System.out.println( "size: input format error" );
-      };
+      }
 
       // Build app frame
       JFrame frame = new JFrame( HEADER );
